@@ -191,8 +191,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Any configuration change requests landscape, while onResume requests portrait.
-        adjustLandscape();
+        adjustPortrait();
         ZeusPlatform.Lifecycle.onConfigurationChanged(configuration);
     }
 
@@ -291,20 +290,6 @@ public class AppActivity extends Cocos2dxActivity {
             }
         }
         return false;
-    }
-
-    /**
-     * Two checks are made: the current configuration and the last requested value. A mismatch in
-     * either sets landscape; when both mismatch, the same request is simply made twice.
-     */
-    private void adjustLandscape() {
-        int orientation = getResources().getConfiguration().orientation;
-        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
     }
 
     public void adjustPortrait() {
@@ -1064,10 +1049,10 @@ public class AppActivity extends Cocos2dxActivity {
         picDir.mkdirs();
  
         String date = "";
-        // "ddhhmmss" is day of month, 12-hour hour, minute and second. The 5th at 14:07:09 gives
-        // "05020709" and ".../DCIM/Camera/PrincessAnne05020709.jpg", so names can repeat across
-        // months and between AM and PM.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ddhhmmss");
+        // "ddHHmmss" is day of month, 24-hour hour, minute and second. The 5th at 14:07:09 gives
+        // "05140709" and ".../DCIM/Camera/PrincessAnne05140709.jpg", so names can repeat across
+        // months.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ddHHmmss");
         date = dateFormat.format(new Date());
         String photoFile = picDir.getPath() + "/" + TAG + date + ".jpg";
         return photoFile;

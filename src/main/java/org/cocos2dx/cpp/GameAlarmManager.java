@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.Calendar;
@@ -50,6 +51,7 @@ public class GameAlarmManager {
 			}else{
 				type = isWakeup?AlarmManager.RTC_WAKEUP:AlarmManager.RTC;
 			}
+			long now = isElapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis();
 			
 			
 			Intent localIntent = new Intent(paramContext, GameBroadcastReceiver.class);
@@ -74,7 +76,7 @@ public class GameAlarmManager {
 				Log.v("GameNotify", "------------GameAlarmManager time: " + time);
 				int triggerAtMillis = time * 1000;
 				Log.v("GameNotify", "------------GameAlarmManager triggerAtMillis: " + triggerAtMillis);
-				localAlarmManager.set(type, System.currentTimeMillis() + triggerAtMillis,
+				localAlarmManager.set(type, now + triggerAtMillis,
 						localPendingIntent);
 			} else if (time_type == 1) {//固定时间
 				Log.v("GameNotify", "------------GameAlarmManager 24h: " + time_data);
@@ -96,7 +98,7 @@ public class GameAlarmManager {
 			} else {//循环
 				Log.v("GameNotify", "------------GameAlarmManager repeatTime: " + time_data);
 				Calendar localCalendar = Calendar.getInstance();//通知
-				localCalendar.setTimeInMillis(System.currentTimeMillis());
+				localCalendar.setTimeInMillis(now);
 				// The first fire is triggerOffset seconds from now, then every time_data seconds,
 				// e.g. 3600 gives hourly.
 				localCalendar.add(Calendar.SECOND, triggerOffset);
@@ -144,7 +146,7 @@ public class GameAlarmManager {
 			// entry is used.
 			if (localJSONArray == null || localJSONArray.length() <= 0)
 				return;
-			Intent localIntent = new Intent("game_receiver");
+			Intent localIntent = new Intent(paramContext, GameBroadcastReceiver.class);
 			PendingIntent localPendingIntent = PendingIntent.getBroadcast(
 					paramContext, localJSONArray.getInt(0), localIntent,
 					PendingIntent.FLAG_NO_CREATE);

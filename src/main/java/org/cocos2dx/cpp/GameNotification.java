@@ -47,7 +47,7 @@ public class GameNotification {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("ForNotification", true);
 			intent.putExtra("NotificationId", id);
-			PendingIntent pe = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent pe = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT);
 			localBuilder.setContentIntent(pe);
 			Notification localNotification = localBuilder.build();
 			localNotification.defaults = 1;
