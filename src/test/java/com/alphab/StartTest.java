@@ -14,30 +14,23 @@ import android.view.WindowManager;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1: Android launches AppActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+/** J1: Android launches AppActivity (the README's start command runs this alone). */
+public class StartTest extends GameTest {
     static final int IMMERSIVE = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
     @Test
     public void launchMakesThePortraitGameViewAndAsksForStorage() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class)
-                .create().start().postCreate(null).resume().visible().windowFocusChanged(true).get();
-
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(AppActivity._glSurfaceView, content);
         assertEquals(IMMERSIVE, content.getSystemUiVisibility());
         Object chooser = ReflectionHelpers.getField(content, "mEGLConfigChooser");
-        int[] egl = new int[6];
         String[] sizes = {"mRedSize", "mGreenSize", "mBlueSize", "mAlphaSize", "mDepthSize", "mStencilSize"};
+        int[] egl = new int[sizes.length];
         for (int i = 0; i < sizes.length; i++) {
             egl[i] = (Integer) ReflectionHelpers.getField(chooser, sizes[i]);
         }

@@ -8,14 +8,12 @@ public class ZeusAds {
     private static final ZeusAds instance = new ZeusAds();
     public boolean includeAd;
     public boolean adTip;
-    public String lastUiClick;
 
     public static ZeusAds getInstance() {
         return instance;
     }
 
     public void gameUiClick(String position) {
-        lastUiClick = position;
     }
 
     public boolean isIncludeAd() {
