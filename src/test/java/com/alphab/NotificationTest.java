@@ -38,12 +38,7 @@ public class NotificationTest extends GameTest {
     }
 
     private ScheduledAlarm alarm(int id) {
-        for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getRequestCode() == id) {
-                return alarm;
-            }
-        }
-        return null;
+        return alarms().getScheduledAlarms().get(alarmIds().indexOf(id));
     }
 
     private List<Integer> alarmIds() {
