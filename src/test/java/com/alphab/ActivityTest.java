@@ -94,6 +94,7 @@ public class ActivityTest extends GameTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("exitGame", ZeusPlatform.getInstance().lastAsked);
+        assertFalse(activity.isFinishing());
         AppActivity.exitADComplete();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
@@ -106,11 +107,15 @@ public class ActivityTest extends GameTest {
         assertEquals(StartTest.IMMERSIVE, view.getSystemUiVisibility());
 
         view.setSystemUiVisibility(0);
+        // A frame passes first, as on a device, so that the views check the calling thread again.
+        ShadowLooper ui = shadowOf(Looper.getMainLooper());
+        ui.idleFor(Duration.ofSeconds(1));
         activity.hideDeviceSystemUI();
         ShadowLooper handlerThread = shadowOf(activity.gameHandlerThread.getLooper());
         for (int i = 0; i < 100 && view.getSystemUiVisibility() == 0; i++) {
             Thread.sleep(20);
             handlerThread.idle();
+            ui.idle();
         }
         assertEquals(StartTest.IMMERSIVE, view.getSystemUiVisibility());
     }

@@ -88,7 +88,7 @@ public class DeviceTest extends GameTest {
         AppActivity.flushCameraEnviroment(file.getPath());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()));
 
-        SimpleDateFormat format = new SimpleDateFormat("ddHHmmss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String before = format.format(new Date());
         String photo = AppActivity.getCaptureImgPath();
         String after = format.format(new Date());

@@ -148,9 +148,9 @@ public class AppActivity extends Cocos2dxActivity {
         ZeusPlatform.getInstance().init(this);         
         gameHandlerThread= new HandlerThread("HandlerThread2");
         gameHandlerThread.start();
-        // handleMessage runs on gameHandlerThread's looper, not the UI thread, so both the idle
-        // interstitial and hideSystemUI requested through this handler run on that background
-        // thread.
+        // handleMessage runs on gameHandlerThread's looper, not the UI thread, so the idle
+        // interstitial runs on that background thread, while hideSystemUI is posted back to the UI
+        // thread that owns the views.
         gameHander = new Handler(gameHandlerThread.getLooper()){
             @Override
             public void handleMessage(Message msg) {
@@ -158,7 +158,11 @@ public class AppActivity extends Cocos2dxActivity {
                 if (msg.what == SHOW_ANOTHER_ACTIVITY) {
                     ZeusInterstitialAd.getInstance().loadAndShow(_activity, "noaction");    
                 } else if (msg.what == TAG_HIDE_SYSTEM_UI) {
-                    hideSystemUI();
+                    runOnUiThread(new Runnable() {
+                        @Override public void run() {
+                            hideSystemUI();
+                        }
+                    });
                 }
             }
         };
@@ -208,9 +212,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     @Override public void onBackPressed() {
-        // super.onBackPressed runs first, then the platform's exit flow, which can end in
+        // The activity is not finished here: the platform's exit flow decides, and can end in
         // exitADComplete.
-        super.onBackPressed();
         AppActivity._activity.exitAD();
     }
 
@@ -226,6 +229,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         isRunning = false;
+        gameHandlerThread.quit();
         ZeusPlatform.Lifecycle.onDestroy();
         // The ad singletons are destroyed after the platform's onDestroy.
         ZeusBannerAd.getInstance().destroy();
@@ -348,7 +352,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * A short-lived thread only posts the message; hideSystemUI itself runs on gameHandlerThread.
+     * A short-lived thread only posts the message; gameHandlerThread then posts hideSystemUI to the UI
+     * thread.
      */
     public void hideDeviceSystemUI() {
         new Thread() {
@@ -801,11 +806,15 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void checkPay() {
-        // Success is reported whatever the item list holds, even when it is empty. Success reports
-        // on the listener's thread, while failure is posted to the GL thread.
+        // Success is reported whatever the item list holds, even when it is empty. Both outcomes
+        // are posted to the GL thread.
         ZeusPlatform.getInstance().queryPayOrderInfo(new OnQueryPayOrderListener() {
             @Override public void onQuerySuccess(List<PayOrderInfo> items) {
-                AppActivity.checkItemComplete(Result_Success, checkstrign);
+                AppActivity._activity.runOnGLThread(new Runnable() {
+                    @Override public void run() {
+                        AppActivity.checkItemComplete(Result_Success, checkstrign);
+                    }
+                });
             }
             @Override public void onQueryFailed(int code, String msg) {
                  AppActivity._activity.runOnGLThread(new Runnable() {
@@ -1049,10 +1058,9 @@ public class AppActivity extends Cocos2dxActivity {
         picDir.mkdirs();
  
         String date = "";
-        // "ddHHmmss" is day of month, 24-hour hour, minute and second. The 5th at 14:07:09 gives
-        // "05140709" and ".../DCIM/Camera/PrincessAnne05140709.jpg", so names can repeat across
-        // months.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ddHHmmss");
+        // "yyyyMMddHHmmss" is year, month, day, 24-hour hour, minute and second. 5 March 2026 at
+        // 14:07:09 gives ".../DCIM/Camera/PrincessAnne20260305140709.jpg".
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         date = dateFormat.format(new Date());
         String photoFile = picDir.getPath() + "/" + TAG + date + ".jpg";
         return photoFile;

@@ -74,7 +74,7 @@ public class GameAlarmManager {
 				// 90,000 ms after now.
 				int time = triggerOffset + time_data;
 				Log.v("GameNotify", "------------GameAlarmManager time: " + time);
-				int triggerAtMillis = time * 1000;
+				long triggerAtMillis = time * 1000L;
 				Log.v("GameNotify", "------------GameAlarmManager triggerAtMillis: " + triggerAtMillis);
 				localAlarmManager.set(type, now + triggerAtMillis,
 						localPendingIntent);

@@ -52,7 +52,6 @@ public class GameNotification {
 			Notification localNotification = localBuilder.build();
 			localNotification.defaults = 1;
 			localNotification.defaults |= 2;
-			localNotification.defaults |= 4;
 			localNotificationManager.notify(id, localNotification);
 			Log.v("GameNotify", "-----------GameNotification----done---");
 		}catch (Exception localClassNotFoundException){
