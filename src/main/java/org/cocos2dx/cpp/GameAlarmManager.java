@@ -29,22 +29,22 @@ public class GameAlarmManager {
 	 * to defaults, and bad JSON is only logged. time_type 0 fires once, 1 fires daily at a fixed
 	 * hour, and any other value repeats every time_data seconds.
 	 */
-	public static void alarmNotify(Context paramContext,
-			String paramString) {
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
+	public static void alarmNotify(Context context,
+			String json) {
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			int id = localJSONObject.optInt("id", 0);
-			String packageName = localJSONObject.optString("packageName", paramContext.getPackageName());
-			String ticker = localJSONObject.optString("ticker", "null");
-			String title = localJSONObject.optString("title", "null");
-			String text = localJSONObject.optString("text", "null");
-			int time_type = localJSONObject.optInt("time_type", 0);// 0:一次|1:固定时间|2:循环时间
-			int time_data = localJSONObject.optInt("time_data", 0);// time_type=0:秒 | 1:小时[0-23] | 2:秒
-			int triggerOffset = localJSONObject.optInt("triggerOffset", 0);// 秒
-			boolean isElapsed = localJSONObject.optBoolean("is_elapsed", false);// 系统开机以来:true|当前时间
-			boolean isWakeup = localJSONObject.optBoolean("is_wakeup", false);//是否唤醒屏幕
+			JSONObject jsonObject = new JSONObject(json);
+			int id = jsonObject.optInt("id", 0);
+			String packageName = jsonObject.optString("packageName", context.getPackageName());
+			String ticker = jsonObject.optString("ticker", "null");
+			String title = jsonObject.optString("title", "null");
+			String text = jsonObject.optString("text", "null");
+			int time_type = jsonObject.optInt("time_type", 0);// 0:一次|1:固定时间|2:循环时间
+			int time_data = jsonObject.optInt("time_data", 0);// time_type=0:秒 | 1:小时[0-23] | 2:秒
+			int triggerOffset = jsonObject.optInt("triggerOffset", 0);// 秒
+			boolean isElapsed = jsonObject.optBoolean("is_elapsed", false);// 系统开机以来:true|当前时间
+			boolean isWakeup = jsonObject.optBoolean("is_wakeup", false);//是否唤醒屏幕
 			int type = 0;//此处表示类型
 			if(isElapsed){
 				type = isWakeup?AlarmManager.ELAPSED_REALTIME_WAKEUP:AlarmManager.ELAPSED_REALTIME;
@@ -54,19 +54,19 @@ public class GameAlarmManager {
 			long now = isElapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis();
 			
 			
-			Intent localIntent = new Intent(paramContext, GameBroadcastReceiver.class);
-			Bundle localBundle = new Bundle();
-			localBundle.putInt("id", id);
-			localBundle.putString("packageName", packageName);
-			localBundle.putString("ticker", ticker);
-			localBundle.putString("title", title);
-			localBundle.putString("text", text);
-			localIntent.putExtras(localBundle);
+			Intent intent = new Intent(context, GameBroadcastReceiver.class);
+			Bundle bundle = new Bundle();
+			bundle.putInt("id", id);
+			bundle.putString("packageName", packageName);
+			bundle.putString("ticker", ticker);
+			bundle.putString("title", title);
+			bundle.putString("text", text);
+			intent.putExtras(bundle);
 			// The request code is the id, so scheduling the same id again reuses this
 			// PendingIntent with updated extras and replaces the earlier alarm instead of adding a
 			// second one.
-			PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext, id,
-					localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id,
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			Log.v("GameNotify", "------------GameAlarmManager id: " + id);
 			if (time_type == 0) {//一次
 				Log.v("GameNotify", "------------GameAlarmManager once");
@@ -76,8 +76,8 @@ public class GameAlarmManager {
 				Log.v("GameNotify", "------------GameAlarmManager time: " + time);
 				long triggerAtMillis = time * 1000L;
 				Log.v("GameNotify", "------------GameAlarmManager triggerAtMillis: " + triggerAtMillis);
-				localAlarmManager.set(type, now + triggerAtMillis,
-						localPendingIntent);
+				alarmManager.set(type, now + triggerAtMillis,
+						pendingIntent);
 			} else if (time_type == 1) {//固定时间
 				Log.v("GameNotify", "------------GameAlarmManager 24h: " + time_data);
 				Calendar alarmCalendar = Calendar.getInstance();
@@ -90,72 +90,72 @@ public class GameAlarmManager {
 				// The first fire is two days after today's chosen hour, e.g. hour 20 gives 20:00
 				// the day after tomorrow, then every 24h. The final 1000L makes the two-day
 				// product long.
-				localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-						alarmCalendar.getTimeInMillis() + (2 * 24 * 60 * 60 * 1000L), INTERVAL_24H, localPendingIntent);
+				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+						alarmCalendar.getTimeInMillis() + (2 * 24 * 60 * 60 * 1000L), INTERVAL_24H, pendingIntent);
 				// This is the first trigger time in hours since the epoch, used only for the log.
 				long nowHour = (alarmCalendar.getTimeInMillis() + (2 * 24 * 60 * 60 * 1000L))/ 1000 / 60 / 60;
 				Log.v("GameNotify", "------------GameAlarmManager ditance time hour: " + nowHour);
 			} else {//循环
 				Log.v("GameNotify", "------------GameAlarmManager repeatTime: " + time_data);
-				Calendar localCalendar = Calendar.getInstance();//通知
-				localCalendar.setTimeInMillis(now);
+				Calendar calendar = Calendar.getInstance();//通知
+				calendar.setTimeInMillis(now);
 				// The first fire is triggerOffset seconds from now, then every time_data seconds,
 				// e.g. 3600 gives hourly.
-				localCalendar.add(Calendar.SECOND, triggerOffset);
+				calendar.add(Calendar.SECOND, triggerOffset);
 				long recuringMillis = time_data * 1000L;
-				localAlarmManager.setRepeating(type, localCalendar.getTimeInMillis(),
-						recuringMillis, localPendingIntent);
+				alarmManager.setRepeating(type, calendar.getTimeInMillis(),
+						recuringMillis, pendingIntent);
 			}
-		} catch (JSONException localJSONException) {
-			Log.v("GameNotify", "------------GameAlarmManager localJSONException: " + localJSONException.getMessage());
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			Log.v("GameNotify", "------------GameAlarmManager localJSONException: " + e.getMessage());
+			e.printStackTrace();
 		}
 	}
 
 	/**
 	 * Removes any shown notification with this id and cancels its alarm.
 	 */
-	public static void cancelNotify(Context paramContext, int id) {
+	public static void cancelNotify(Context context, int id) {
 		Log.v("GameNotify", "---------GameAlarmManager---cancelNotify id: " + id);
-		NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		localNotificationManager.cancel(id);
+		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.cancel(id);
 		
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		// Only the receiver class and the id are needed to match the alarm; extras don't affect
 		// the match.
-		Intent localIntent = new Intent(paramContext, GameBroadcastReceiver.class);
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(paramContext, id,
-				localIntent, PendingIntent.FLAG_NO_CREATE);
+		Intent intent = new Intent(context, GameBroadcastReceiver.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id,
+				intent, PendingIntent.FLAG_NO_CREATE);
 		// FLAG_NO_CREATE yields null when nothing matches, so there is nothing to cancel.
-		if(localPendingIntent == null){
+		if(pendingIntent == null){
 			return;
 		}
-		localAlarmManager.cancel(localPendingIntent);
+		alarmManager.cancel(pendingIntent);
 	}
 	
-	public static void cancelNotify(Context paramContext,
-			String paramString) {
-		Log.v("GameNotify", "---------GameAlarmManager---cancelNotify str:" + paramString);
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
-				.getSystemService("alarm");
-		JSONArray localJSONArray;
+	public static void cancelNotify(Context context,
+			String json) {
+		Log.v("GameNotify", "---------GameAlarmManager---cancelNotify str:" + json);
+		AlarmManager alarmManager = (AlarmManager) context
+				.getSystemService(Context.ALARM_SERVICE);
+		JSONArray piids;
 		try {
-			localJSONArray = new JSONObject(paramString).optJSONArray("piids");
+			piids = new JSONObject(json).optJSONArray("piids");
 			// A missing or empty "piids" array means there is nothing to cancel. Only the first
 			// entry is used.
-			if (localJSONArray == null || localJSONArray.length() <= 0)
+			if (piids == null || piids.length() <= 0)
 				return;
-			Intent localIntent = new Intent(paramContext, GameBroadcastReceiver.class);
-			PendingIntent localPendingIntent = PendingIntent.getBroadcast(
-					paramContext, localJSONArray.getInt(0), localIntent,
+			Intent intent = new Intent(context, GameBroadcastReceiver.class);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(
+					context, piids.getInt(0), intent,
 					PendingIntent.FLAG_NO_CREATE);
-			if(localPendingIntent == null){
+			if(pendingIntent == null){
 				return;
 			}
-			localAlarmManager.cancel(localPendingIntent);
-		} catch (JSONException localJSONException2) {
-			localJSONException2.printStackTrace();
+			alarmManager.cancel(pendingIntent);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }
