@@ -24,39 +24,39 @@ public class GameNotification {
 		Log.v("GameNotify", "-----------GameNotification----doNotify--title- "+title);
 		Log.v("GameNotify", "-----------GameNotification----doNotify--text- "+text);
 		Log.v("GameNotify", "-----------GameNotification----doNotify--id- "+id);
-		NotificationManager localNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(context);
+		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
-		localBuilder.setLargeIcon(largeIcon);
-		localBuilder.setSmallIcon(R.drawable.notify);
+		builder.setLargeIcon(largeIcon);
+		builder.setSmallIcon(R.drawable.notify);
 		// Green light (ARGB), 1000 ms on, then 2000 ms off.
-		localBuilder.setLights(0xff00ff00, 1000, 2000);
-		localBuilder.setTicker(ticker);//第一次显示标题
-		localBuilder.setContentTitle(title);//第二次显示标题
-		localBuilder.setContentText(text);
-		localBuilder.setAutoCancel(true);
+		builder.setLights(0xff00ff00, 1000, 2000);
+		builder.setTicker(ticker);//第一次显示标题
+		builder.setContentTitle(title);//第二次显示标题
+		builder.setContentText(text);
+		builder.setAutoCancel(true);
 		
 		try{
 			// The activity is looked up by name at runtime. If this or anything after it throws,
 			// nothing is posted and the failure is only logged.
-			Class cc = Class.forName("org.cocos2dx.cpp.AppActivity");
-			Intent intent = new Intent(context, cc);
+			Class<?> activityClass = Class.forName("org.cocos2dx.cpp.AppActivity");
+			Intent intent = new Intent(context, activityClass);
 			// CLEAR_TOP together with SINGLE_TOP reuses a running AppActivity instead of stacking
 			// a new one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("ForNotification", true);
 			intent.putExtra("NotificationId", id);
-			PendingIntent pe = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT);
-			localBuilder.setContentIntent(pe);
-			Notification localNotification = localBuilder.build();
-			localNotification.defaults = 1;
-			localNotification.defaults |= 2;
-			localNotificationManager.notify(id, localNotification);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT);
+			builder.setContentIntent(pendingIntent);
+			Notification notification = builder.build();
+			notification.defaults = Notification.DEFAULT_SOUND;
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
+			notificationManager.notify(id, notification);
 			Log.v("GameNotify", "-----------GameNotification----done---");
-		}catch (Exception localClassNotFoundException){
+		}catch (Exception e){
 			Log.v("GameNotify", "-----------GameNotification----localClassNotFoundException---");
-			localClassNotFoundException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
