@@ -88,7 +88,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     private static int g_convertGoodsId;
-    private static int g_convertFaileI;
+    private static int g_convertFailCode;
 	private static PayParams params = null;
     private static String purchase_id_ = "";
     public static native void checkItemComplete(int result, String purchase_id);
@@ -752,11 +752,11 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void commitConvertCode(String cdkey) {
         ZeusPlatform.getInstance().useCdKey(cdkey, new OnUseCdKeyListener() {
-            public void onFailed(int i, String s) {
-                g_convertFaileI = i;
+            public void onFailed(int code, String msg) {
+                g_convertFailCode = code;
                 AppActivity._activity.runOnGLThread(new Runnable() {
                     @Override public void run() {
-                        AppActivity.onConvertCodeFail(g_convertFaileI);
+                        AppActivity.onConvertCodeFail(g_convertFailCode);
                     }
                 });
                 AppActivity._activity.runOnUiThread(new Runnable() {
@@ -765,11 +765,11 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 });
             }
-            public void onSuccess(String s) {
-                // Integer.parseInt throws NumberFormatException unless s is a decimal int; then
-                // neither the native callback nor the toast runs.
-                g_convertGoodsId = Integer.parseInt(s);
-                Log.d(TAG, "commitConvertCode Success(" + s + ")");
+            public void onSuccess(String goodsId) {
+                // Integer.parseInt throws NumberFormatException unless goodsId is a decimal int;
+                // then neither the native callback nor the toast runs.
+                g_convertGoodsId = Integer.parseInt(goodsId);
+                Log.d(TAG, "commitConvertCode Success(" + goodsId + ")");
                 AppActivity._activity.runOnGLThread(new Runnable() {
                     @Override public void run() {
                         AppActivity.onConvertCodeSuccess(g_convertGoodsId);
@@ -1057,11 +1057,10 @@ public class AppActivity extends Cocos2dxActivity {
         File picDir = new File(sdDir.getPath() + "/Camera/");
         picDir.mkdirs();
  
-        String date = "";
         // "yyyyMMddHHmmss" is year, month, day, 24-hour hour, minute and second. 5 March 2026 at
         // 14:07:09 gives ".../DCIM/Camera/PrincessAnne20260305140709.jpg".
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        date = dateFormat.format(new Date());
+        String date = dateFormat.format(new Date());
         String photoFile = picDir.getPath() + "/" + TAG + date + ".jpg";
         return photoFile;
     }
