@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 permission answer, J3 idle interstitial, J16 exit, J18 system UI, J19 orientation. */
+/** Permission answer, idle interstitial, exit, system UI, orientation. */
 public class ActivityTest extends GameTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

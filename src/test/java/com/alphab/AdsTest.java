@@ -13,7 +13,7 @@ import com.zeus.ads.api.reward.ZeusRewardVideoAd;
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 
-/** J4 interstitials, J5 banner, J6 rewarded video. */
+/** Interstitials, banner, rewarded video. */
 public class AdsTest extends GameTest {
     @Test
     public void eachPlaceShowsItsInterstitial() {

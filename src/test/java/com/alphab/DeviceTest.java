@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J11 share, J12 files, J13 vibrate, J17 network. */
+/** Share, files, vibrate, network. */
 public class DeviceTest extends GameTest {
     private Intent sharedIntent(String mimeType) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();

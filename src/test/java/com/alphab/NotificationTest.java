@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J10: local notifications, from the alarm to the game entered by a tap. */
+/** Local notifications, from the alarm to the game entered by a tap. */
 public class NotificationTest extends GameTest {
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 purchase, J8 check purchases, J9 redeem code, J14 switches and config, J15 pages, J20 census. */
+/** Purchase, check purchases, redeem code, switches and config, pages, census. */
 public class PlatformTest extends GameTest {
     private final ZeusPlatform platform = ZeusPlatform.getInstance();
 
